@@ -1,0 +1,10 @@
+package ixtedex;
+
+/**
+ * The events a callback can be registered for; the ordinal is what the native side receives.
+ */
+public enum LSCallbackType {
+  PhaseStarted,
+  PhaseEnded,
+  Display
+}

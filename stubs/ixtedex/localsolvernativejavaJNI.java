@@ -248,10 +248,10 @@ final class localsolvernativejavaJNI {
   /** One progress line from the statistics: printed, logged and reported to Display callbacks. */
   private static void display(Env env, int phaseIndex) {
     String line = "Phase " + phaseIndex + " " + env.stats.info();
-    if (Integer.parseInt(env.params.get("verbosity")) > 0) {
+    if (getInt(env.param, "verbosity") > 0) {
       System.out.println(line);
     }
-    String logFile = env.params.get("logFile");
+    String logFile = get(env.param, "logFile");
     if (!logFile.isEmpty()) {
       try {
         Files.writeString(Path.of(logFile), line + System.lineSeparator(), StandardOpenOption.CREATE,

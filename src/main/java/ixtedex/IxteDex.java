@@ -9,12 +9,13 @@ import java.util.List;
  */
 public class IxteDex {
   /**
-   * The env argument is ignored: an environment is always its own env, which lets checkEnv work
-   * the same way here as in the other handle types.
+   * A new environment is its own env; a wrapper returned by a handle's getIxteDex keeps the
+   * original as its env, so checkEnv sees the original's deletion the same way as in the other
+   * handle types.
    */
   IxteDex(IxteDex env, long cPtr) {
     this.swigCPtr = cPtr;
-    this.env = this;
+    this.env = (env == null) ? this : env;
   }
 
   void checkEnv() {
@@ -27,10 +28,12 @@ public class IxteDex {
   /**
    * Synchronized and repeatable: the native object is freed only while the address is nonzero,
    * then the address is zeroed so a second call does nothing and every handle's checkEnv fails
-   * from then on.
+   * from then on. A wrapper deletes through the original, so the native object is freed once.
    */
   public synchronized void delete() {
-    if (swigCPtr != 0) {
+    if (env != null && env != this) {
+      env.delete();
+    } else if (swigCPtr != 0) {
       localsolvernativejavaJNI.delete_IxteDex(swigCPtr);
     }
     swigCPtr = 0;

@@ -24,8 +24,8 @@ public class LSParam {
 
   /**
    * A zero native address maps to null; otherwise a fresh IxteDex wrapper is built, and that
-   * constructor makes the new wrapper its own environment, so the wrapper sees nothing of the
-   * original's deletion.
+   * constructor keeps the original as the wrapper's environment, so the wrapper sees the
+   * original's deletion and deleting the wrapper deletes the original.
    */
   public IxteDex getIxteDex() {
     checkEnv();

@@ -28,10 +28,15 @@ class IxteDexTest {
   void deleteInvalidatesHandlesAndRepeatsHarmlessly() {
     IxteDex env = new IxteDex();
     LSParam param = env.getParam();
+    IxteDex wrapper = param.getIxteDex();
     env.delete();
     assertThrows(LSException.class, param::getSeed);
     assertThrows(LSException.class, env::getState);
+    assertTrue(assertThrows(LSException.class, wrapper::getState).getMessage().contains("(checkEnv)"));
     env.delete();
+    IxteDex other = new IxteDex();
+    other.getParam().getIxteDex().delete();
+    assertTrue(assertThrows(LSException.class, other::getState).getMessage().contains("(checkEnv)"));
   }
 
   @Test
